@@ -117,7 +117,7 @@ public class LicenseExpiryDialog extends JDialog {
         pack();
     }
 
-    private void onContinueClick(java.awt.event.ActionEvent evt) {
+    void onContinueClick(java.awt.event.ActionEvent evt) {
         verifyLicense();
     }
 }

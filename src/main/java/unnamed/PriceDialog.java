@@ -165,7 +165,7 @@ public class PriceDialog extends JDialog {
 		pack();
 	}
 
-	private void onOkClicked(ActionEvent evt) {
+	void onOkClicked(ActionEvent evt) {
 		dispose();
 	}
 }

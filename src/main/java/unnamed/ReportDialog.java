@@ -42,7 +42,7 @@ public class ReportDialog extends JDialog {
         setLocationRelativeTo(parent);
         // Assigned after initComponents(), so code run during layout cannot see this listener.
         this.reportListener = listener;
-        this.setIconImage(AppIconLoader.getIconImage());
+        this.setIconImage(AppIconLoader.getIcon());
 
     }
 
@@ -81,12 +81,12 @@ public class ReportDialog extends JDialog {
         contentPanel.add(scrollPane, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, 440, 70));
 
         titleLabel.setFont(new java.awt.Font("SansSerif", 0, 14)); // NOI18N
-        titleLabel.setText(Messages.get("lblTitle")); // NOI18N
+        titleLabel.setText(Messages.getString("lblTitle")); // NOI18N
         titleLabel.setVerticalAlignment(SwingConstants.TOP);
         contentPanel.add(titleLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 250, 20));
 
         closeButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
-        closeButton.setText(Messages.get("ActDiagReady")); // NOI18N
+        closeButton.setText(Messages.getString("ActDiagReady")); // NOI18N
         closeButton.addActionListener(new CloseButtonListener(this));
         contentPanel.add(closeButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 120, 190, -1));
         contentPanel.add(separator, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 110, 440, 10));

@@ -125,7 +125,7 @@ public class TrialDialog extends JDialog {
         pack();
     }
 
-    private void onContinueClick(java.awt.event.ActionEvent evt) {
+    void onContinueClick(java.awt.event.ActionEvent evt) {
         verifyLicense();
     }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The problem report's button: sends the report.
+ */
+class CloseButtonListener implements ActionListener {
+
+    private final ReportDialog dialog;
+
+    CloseButtonListener(ReportDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        dialog.onSendClicked(evt);
+    }
+}
