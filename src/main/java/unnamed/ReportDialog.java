@@ -21,7 +21,7 @@ public class ReportDialog extends JDialog {
 
     final RepListener reportListener;
 
-    private JButton closeButton;
+    private JButton sendButton;
 
     private JPanel contentPanel;
 
@@ -56,7 +56,7 @@ public class ReportDialog extends JDialog {
             scrollPane = new JScrollPane();
             messageArea = new JTextArea();
             titleLabel = new JLabel();
-            closeButton = new JButton();
+            sendButton = new JButton();
             separator = new JSeparator();
         }
 
@@ -85,10 +85,10 @@ public class ReportDialog extends JDialog {
         titleLabel.setVerticalAlignment(SwingConstants.TOP);
         contentPanel.add(titleLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 250, 20));
 
-        closeButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
-        closeButton.setText(Messages.getString("ActDiagReady")); // NOI18N
-        closeButton.addActionListener(new CloseButtonListener(this));
-        contentPanel.add(closeButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 120, 190, -1));
+        sendButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        sendButton.setText(Messages.getString("ActDiagReady")); // NOI18N
+        sendButton.addActionListener(new SendButtonListener(this));
+        contentPanel.add(sendButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 120, 190, -1));
         contentPanel.add(separator, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 110, 440, 10));
 
         // The 460x150 panel fills the 465x185 minimum size, leaving room for the window

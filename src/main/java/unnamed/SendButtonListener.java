@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The problem report's button: sends the report.
  */
-class CloseButtonListener implements ActionListener {
+class SendButtonListener implements ActionListener {
 
     private final ReportDialog dialog;
 
-    CloseButtonListener(ReportDialog dialog) {
+    SendButtonListener(ReportDialog dialog) {
         this.dialog = dialog;
     }
 
