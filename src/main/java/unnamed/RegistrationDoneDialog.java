@@ -54,7 +54,7 @@ public class RegistrationDoneDialog extends JDialog {
      */
     final void launchApplication() {
         dispose();
-        (new Thread(new ApplicationLauncher(this))).start();
+        new Thread(new ApplicationLauncher(this)).start();
     }
 
     private void verifyLicense() {

@@ -43,7 +43,6 @@ public class ReportDialog extends JDialog {
         // Assigned after initComponents(), so code run during layout cannot see this listener.
         this.reportListener = listener;
         this.setIconImage(AppIconLoader.getIcon());
-
     }
 
     /** This method is called from within the constructor to
@@ -51,14 +50,12 @@ public class ReportDialog extends JDialog {
      */
     private void initComponents() {
         popupMenu = new TextPopupMenu();
-        {
-            contentPanel = new JPanel();
-            scrollPane = new JScrollPane();
-            messageArea = new JTextArea();
-            titleLabel = new JLabel();
-            sendButton = new JButton();
-            separator = new JSeparator();
-        }
+        contentPanel = new JPanel();
+        scrollPane = new JScrollPane();
+        messageArea = new JTextArea();
+        titleLabel = new JLabel();
+        sendButton = new JButton();
+        separator = new JSeparator();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setMinimumSize(new java.awt.Dimension(465, 185));
@@ -104,9 +101,7 @@ public class ReportDialog extends JDialog {
      */
     final void onSendClicked(ActionEvent evt) {
         // Each click builds a new request, so every click sends a separate report.
-        ReportRequest repService = new ReportRequest(this, new ReportCallback(this));
-        String message = messageArea.getText();
         // Surrounding whitespace is trimmed. Blank text is still sent, as an empty string.
-        repService.send(message.trim());
+        new ReportRequest(this, new ReportCallback(this)).send(messageArea.getText().trim());
     }
 }
