@@ -88,7 +88,7 @@ public class LicenseExpiryDialog extends JDialog {
         contentPanel.setPreferredSize(new java.awt.Dimension(480, 160));
         contentPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        messageLabel.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        messageLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         messageLabel.setText("<html>"
                 + "<h3>Уважаемый пользователь</h3>"
                 + "Срок действия лицензии на использование программы подходит к концу. \n"
@@ -105,7 +105,7 @@ public class LicenseExpiryDialog extends JDialog {
         innerPanel.setLayout(new java.awt.GridBagLayout());
         contentPanel.add(innerPanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(225, 122, -1, -1));
 
-        continueButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        continueButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         continueButton.setText("Продлить лицензию...");
         continueButton.setName("BTN1"); // NOI18N
         continueButton.addActionListener(new ContinueActionListener(this));

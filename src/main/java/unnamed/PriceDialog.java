@@ -150,12 +150,12 @@ public class PriceDialog extends JDialog {
 		getContentPane().add(priceView, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40,
 				680, 210));
 
-		titleLabel.setFont(new java.awt.Font("SansSerif", 0, 18)); // NOI18N
+		titleLabel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18)); // NOI18N
 		titleLabel.setText("Стоимость вариантов лицензий");
 		getContentPane().add(titleLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 0,
 				440, 30));
 
-		okButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+		okButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
 		okButton.setText("ОК");
 		okButton.addActionListener(new OkButtonListener(this));
 		// A height of -1 makes AbsoluteLayout use the button's preferred height.

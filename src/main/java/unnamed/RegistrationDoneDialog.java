@@ -96,7 +96,7 @@ public class RegistrationDoneDialog extends JDialog {
         innerPanel.setLayout(new java.awt.GridBagLayout());
         panel.add(innerPanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, -1, -1));
 
-        button.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        button.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         button.setText(Messages.getString("NRegReady"));
         button.setName("BTN1"); // NOI18N
         button.addActionListener(new RegReadyActionListener(this));
@@ -104,7 +104,7 @@ public class RegistrationDoneDialog extends JDialog {
         // separator at y=150.
         panel.add(button, new org.netbeans.lib.awtextra.AbsoluteConstraints(230, 160, 240, -1));
 
-        messageLabel.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        messageLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         messageLabel.setText(Messages.getString("nReglblBasic"));
         messageLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         messageLabel.setPreferredSize(new java.awt.Dimension(300, 50));

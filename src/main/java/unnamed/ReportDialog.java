@@ -68,7 +68,7 @@ public class ReportDialog extends JDialog {
         contentPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         messageArea.setColumns(20);
-        messageArea.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        messageArea.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         // Wraps long text inside the 440-pixel-wide area instead of scrolling horizontally.
         messageArea.setLineWrap(true);
         messageArea.setRows(5);
@@ -77,12 +77,12 @@ public class ReportDialog extends JDialog {
 
         contentPanel.add(scrollPane, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, 440, 70));
 
-        titleLabel.setFont(new java.awt.Font("SansSerif", 0, 14)); // NOI18N
+        titleLabel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 14)); // NOI18N
         titleLabel.setText(Messages.getString("lblTitle")); // NOI18N
         titleLabel.setVerticalAlignment(SwingConstants.TOP);
         contentPanel.add(titleLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 250, 20));
 
-        sendButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        sendButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         sendButton.setText(Messages.getString("ActDiagReady")); // NOI18N
         sendButton.addActionListener(new SendButtonListener(this));
         contentPanel.add(sendButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 120, 190, -1));

@@ -100,7 +100,7 @@ public class TrialDialog extends JDialog {
         contentPanel.setPreferredSize(new java.awt.Dimension(480, 160));
         contentPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        messageLabel.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        messageLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14)); // NOI18N
         // The lblDescription text stays only until showTrialNotice or showPurchasePrompt replaces
         // it.
         messageLabel.setText(Messages.getString("lblDescription"));
@@ -111,7 +111,7 @@ public class TrialDialog extends JDialog {
         innerPanel.setLayout(new java.awt.GridBagLayout());
         contentPanel.add(innerPanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(225, 122, -1, -1));
 
-        continueButton.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        continueButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         continueButton.setText(Messages.getString("btnReg"));
         continueButton.setName("BTN1"); // NOI18N
         continueButton.addActionListener(new RegisterActionListener(this));
